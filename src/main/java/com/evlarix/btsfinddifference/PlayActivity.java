@@ -126,6 +126,8 @@ public class PlayActivity extends Activity {
 				count++;
 				mark(bm1, p);
 				mark(bm2, p);
+				iv_image1.invalidate();
+				iv_image2.invalidate();
 				showFound();
 				if (count == spots.size()) {
 					timer.cancel();
@@ -144,8 +146,6 @@ public class PlayActivity extends Activity {
 		paint.setStrokeWidth(3);
 		new Canvas(bm).drawCircle(bm.getWidth() * p.x / 100f, bm.getHeight() * p.y / 100f,
 				bm.getWidth() * RADIUS / 100f, paint);
-		iv_image1.invalidate();
-		iv_image2.invalidate();
 	}
 
 	private void showFound() {
