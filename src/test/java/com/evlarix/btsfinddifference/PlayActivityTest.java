@@ -55,7 +55,7 @@ public class PlayActivityTest {
 		return ((TextView) play.findViewById(R.id.tv_found)).getText().toString();
 	}
 
-	private static void wait(int seconds) {
+	private static void elapse(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
@@ -85,7 +85,7 @@ public class PlayActivityTest {
 	@Test
 	public void timeRunningOutWritesNoStars() {
 		PlayActivity play = Robolectric.setupActivity(PlayActivity.class);
-		wait(61);
+		elapse(61);
 		ended(play, "Time is up");
 		assertEquals(0, Prefs.getStarOfLevel(context, 1));
 	}
@@ -107,7 +107,7 @@ public class PlayActivityTest {
 	public void aSlowerFinishKeepsTheBetterStars() {
 		Prefs.setStarOfLevel(context, 1, 3);
 		PlayActivity play = Robolectric.setupActivity(PlayActivity.class);
-		wait(45);
+		elapse(45);
 		findAll(play);
 		ended(play, "Level 1 complete");
 		assertEquals(3, Prefs.getStarOfLevel(context, 1));
@@ -119,7 +119,7 @@ public class PlayActivityTest {
 		PlayMultiActivity play = Robolectric.setupActivity(PlayMultiActivity.class);
 		for (int level = 7; level < 12; level++) {
 			assertEquals(level, play.stage);
-			wait(40);
+			elapse(40);
 			findAll(play);
 		}
 		ended(play, "All challenges complete");
@@ -138,7 +138,7 @@ public class PlayActivityTest {
 		Prefs.setStageMultiPref(context, 149);
 		play = Robolectric.setupActivity(PlayMultiActivity.class);
 		findAll(play);
-		wait(61);
+		elapse(61);
 		ended(play, "Time is up: 1 challenges completed");
 	}
 }
