@@ -1,11 +1,13 @@
 package com.evlarix.btsfinddifference;
 
 import android.app.ListActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 public class ListMobileActivity extends ListActivity {
 
@@ -35,7 +37,11 @@ public class ListMobileActivity extends ListActivity {
 		final Uri marketUri = Uri.parse("market://details?id="
 				+ APP_URL[position]);
 		final Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-		startActivity(marketIntent);
+		try {
+			startActivity(marketIntent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 }

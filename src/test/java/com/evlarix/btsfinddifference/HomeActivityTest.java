@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Starts the app at HomeActivity, as the launcher does, and follows its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +58,10 @@ public class HomeActivityTest {
 		Intent store = shadowOf(list).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("market://details?id=net.androidiconpacks.thaihoro", store.getDataString());
+
+		// With no app store installed, the tap tells the user instead of crashing.
+		shadowOf(list.getApplication()).checkActivities(true);
+		shadowOf(view).performItemClick(1);
+		assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -13,9 +13,8 @@ import java.io.InputStream;
 public class Common {
 	public static Drawable loadImageFromAsset1(Context ctx, String image) {
 		Drawable d = null;
-		try {
-			// get input stream
-			InputStream ims = ctx.getAssets().open(image);
+		// get input stream
+		try (InputStream ims = ctx.getAssets().open(image)) {
 			// load image as Drawable
 			d = Drawable.createFromStream(ims, null);
 		} catch (IOException ex) {
@@ -30,9 +29,8 @@ public class Common {
 	 */
 	public static Bitmap loadImageFromAsset(Context ctx, String image) {
 		Bitmap bm = null;
-		try {
-			// get input stream
-			InputStream ims = ctx.getAssets().open(image);
+		// get input stream
+		try (InputStream ims = ctx.getAssets().open(image)) {
 			// decode image as Bitmap
 			bm = BitmapFactory.decodeStream(ims);
 		} catch (IOException ex) {
