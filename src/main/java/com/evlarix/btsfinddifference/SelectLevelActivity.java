@@ -52,7 +52,7 @@ public class SelectLevelActivity extends Activity {
 		iv_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent play = new Intent(SelectLevelActivity.this,
 						HomeActivity.class);
 				startActivity(play);
@@ -64,16 +64,17 @@ public class SelectLevelActivity extends Activity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				page = arg0;
+			public void onPageSelected(int position) {
+				page = position;
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 
