@@ -36,7 +36,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(ViewGroup collection, int position) {
-		ObjectPageLevel modelObject = data.get(position);
+		ObjectPageLevel pageLevel = data.get(position);
 		LayoutInflater inflater = LayoutInflater.from(mContext);
 		// The layout is inflated unattached and then added by hand, because the returned layout is
 		// also the page key that isViewFromObject and destroyItem compare against.
@@ -44,7 +44,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 				collection, false);
 		collection.addView(layout);
 		GridView gridview = (GridView) layout.findViewById(R.id.gridview);
-		LevelAdapter adapter = new LevelAdapter(mContext, modelObject.getData());
+		LevelAdapter adapter = new LevelAdapter(mContext, pageLevel.getData());
 		adapter.clickEvent = new LevelAdapter.ClickEvent() {
 
 			@Override
@@ -125,8 +125,7 @@ public class CustomPagerAdapter extends PagerAdapter {
 
 	@Override
 	public CharSequence getPageTitle(int position) {
-		ObjectPageLevel customPagerEnum = data.get(position);
-		return customPagerEnum.getName();
+		return data.get(position).getName();
 	}
 
 }
