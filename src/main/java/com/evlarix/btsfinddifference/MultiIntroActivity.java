@@ -85,8 +85,8 @@ public class MultiIntroActivity extends Activity {
 		// Only the first back press, not auto-repeats, leads here. It starts a new HomeActivity,
 		// since Home finished itself when it opened this screen.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			Intent play = new Intent(this, HomeActivity.class);
-			startActivity(play);
+			Intent home = new Intent(this, HomeActivity.class);
+			startActivity(home);
 			finish();
 			return true;
 		}

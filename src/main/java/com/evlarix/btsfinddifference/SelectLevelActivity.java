@@ -53,9 +53,9 @@ public class SelectLevelActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent play = new Intent(SelectLevelActivity.this,
+				Intent home = new Intent(SelectLevelActivity.this,
 						HomeActivity.class);
-				startActivity(play);
+				startActivity(home);
 				finish();
 			}
 		});
