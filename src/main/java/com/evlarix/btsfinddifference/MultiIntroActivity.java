@@ -29,9 +29,8 @@ public class MultiIntroActivity extends Activity {
 		setContentView(R.layout.activity_multi_intro);
 		// The challenge count is passed to MessageFormat as argument {0} of the multi_intro
 		// string.
-		Object[] args = {getResources().getInteger(R.integer.numberofchallenges) };
-		String message = MessageFormat.format(
-				getString(R.string.multi_intro), args);
+		String message = MessageFormat.format(getString(R.string.multi_intro),
+				getResources().getInteger(R.integer.numberofchallenges));
 		TextView textView1 = (TextView) findViewById(R.id.textView1);
 		textView1.setText(message);
 		Button next = (Button) findViewById(R.id.btnStart);
