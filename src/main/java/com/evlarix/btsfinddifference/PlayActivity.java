@@ -79,10 +79,8 @@ public class PlayActivity extends Activity {
 
 	private List<ObjectDifference> readLevels() {
 		DifferencesXMLHandler handler = new DifferencesXMLHandler();
-		try {
-			InputStream is = getAssets().open(getString(R.string.imageLocation));
+		try (InputStream is = getAssets().open(getString(R.string.imageLocation))) {
 			SAXParserFactory.newInstance().newSAXParser().parse(is, handler);
-			is.close();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
